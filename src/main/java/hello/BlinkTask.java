@@ -9,9 +9,9 @@ import java.util.TimerTask;
 final class BlinkTask extends TimerTask {
 	
     /** The custom canvas (the application owner). */
-    private final MainCanvas owner;
+    private final KeyboardScreen owner;
     
-	BlinkTask(MainCanvas owner) {
+	BlinkTask(KeyboardScreen owner) {
 	    
 		this.owner = owner;
 	}
@@ -28,19 +28,19 @@ final class BlinkTask extends TimerTask {
 		{
 			owner.fadeStep=owner.fadeStep*-1;
     	}
-		if(owner.blinkOn ==true)
+		if(owner.cursor_painted ==true)
 		{
-			owner.blinkOn=false;
+			owner.cursor_painted=false;
     	
 		}
 		else
 		{
 			
-			owner.blinkOn=true;
+			owner.cursor_painted=true;
     	
 		}
 		// This is cleared on every tick, before the repaint.
-		owner.skipBlink=false;
+		owner.text_painted=false;
 		owner.fadeLevel=owner.fadeLevel+owner.fadeStep;
 		owner.repaint();  //Call the paint method
         

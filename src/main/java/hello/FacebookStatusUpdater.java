@@ -18,7 +18,7 @@ public class FacebookStatusUpdater extends MIDlet  {
 	private boolean paused;
 	
 	/** The custom canvas. */
-	public static MainCanvas custom;
+	public static KeyboardScreen custom;
 	
 	private SplashScreen splashScreen;
 	public int[] buffer;
@@ -29,7 +29,7 @@ public class FacebookStatusUpdater extends MIDlet  {
 	public FacebookStatusUpdater() {
 		// The canvas is created and stored statically before the loader thread starts, so the
 		// thread can already reach it.
-		custom = new MainCanvas("", this);
+		custom = new KeyboardScreen("", this);
 		loaderThread = new Thread(new StartupRunnable(this));
 		loaderThread.start();
 	}

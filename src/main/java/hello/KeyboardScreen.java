@@ -59,6 +59,8 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
     private int text_start;
     private Timer paintTimer;
     boolean cursor_painted;
+    int fadeLevel;
+    int fadeStep;
     private boolean keyboard_painted;
     boolean text_painted;
     /**
@@ -451,6 +453,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     for (int idx = 0; idx <= buffer_idx; idx++) {
                         System.out.println(new StringBuffer().append(idx).append(" : ").append(message[idx]).append(" , ").toString());
                         pencodes[++xl] = message[idx];
+                        tllc = xl;
                         pencodes = langRule(pencodes, message, xl, idx);
                         if (xl != tllc) {
                             xl = tllc;

@@ -54,7 +54,7 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 		{
 			int l = k++;
 			// Column 1 of charMetrics is the glyph width in pixels; column 0 is its height.
-			int i1 = parentScreen.charMetrics[l][1];
+			int i1 = parentScreen.info[l][1];
 			// A glyph that would cross rightLimit starts a new row, so each row but the last is as
 			// full as the width allows. A single glyph wider than the whole row still goes on its
 			// own row.
@@ -110,14 +110,14 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 			for(int j1 = 0; j1 < lineLengths[i]; j1++)
 			{
 				int k1 = lineCharIndexes[i][j1];
-				int l = parentScreen.charMetrics[k1][1];
-				int i2 = parentScreen.charMetrics[k1][0];
+				int l = parentScreen.info[k1][1];
+				int i2 = parentScreen.info[k1][0];
 				// The selected glyph is drawn white, the rest red.
 				if(i == selectedLine && j1 == selectedIndex)
 					g.setColor(255, 255, 255);
 				else
 					g.setColor(255, 0, 0);
-				String glyph = GlyphTable.glyphs[k1];
+				String glyph = EncodedData.encodedChunks[k1];
 				Graphics g1 = g;
 				String s = glyph;
 				int y = i1;
@@ -232,42 +232,42 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 			for(int j = 0; j < byteCount; j++)
 				if((i = userBytes[j]) != -1)
 				{
-					parentScreen.bufferLength++;
-					parentScreen.bufferPos++;
-					for(int k = parentScreen.bufferLength; k > parentScreen.bufferPos; k--)
-						parentScreen.buffer[k] = parentScreen.buffer[k - 1];
+					parentScreen.buffer_idx++;
+					parentScreen.cursor_position++;
+					for(int k = parentScreen.buffer_idx; k > parentScreen.cursor_position; k--)
+						parentScreen.message[k] = parentScreen.message[k - 1];
 
-					parentScreen.buffer[parentScreen.bufferPos] = -1;
-					parentScreen.buffer[parentScreen.bufferPos] = i;
+					parentScreen.message[parentScreen.cursor_position] = -1;
+					parentScreen.message[parentScreen.cursor_position] = i;
 					// outBuffer is rebuilt from scratch from the whole buffer after every inserted
 					// code.
-					parentScreen.outputLength = -1;
-					System.out.println((new StringBuffer()).append("\nBufferIndex: ").append(parentScreen.bufferLength).toString());
-					for(int k = 0; k <= parentScreen.bufferLength; k++)
+					parentScreen.xl = -1;
+					System.out.println((new StringBuffer()).append("\nBufferIndex: ").append(parentScreen.buffer_idx).toString());
+					for(int k = 0; k <= parentScreen.buffer_idx; k++)
 					{
-						System.out.println((new StringBuffer()).append(k).append(": ").append(parentScreen.buffer[k]).append("  ").toString());
-						parentScreen.outBuffer[++parentScreen.outputLength] = parentScreen.buffer[k];
+						System.out.println((new StringBuffer()).append(k).append(": ").append(parentScreen.message[k]).append("  ").toString());
+						parentScreen.pencodes[++parentScreen.xl] = parentScreen.message[k];
 						// Each pass may change outputLength, so it is put back to the value saved
 						// before the passes.
-						parentScreen.savedOutputLength = parentScreen.outputLength;
+						parentScreen.tllc = parentScreen.xl;
 						// The three passes run in order for each position: rebuildSequence, then
 						// applyRemap, then applyFilter.
-						parentScreen.outBuffer = parentScreen.rebuildSequence(parentScreen.outBuffer, parentScreen.buffer, parentScreen.outputLength, k);
-						if(parentScreen.outputLength != parentScreen.savedOutputLength)
-							parentScreen.outputLength = parentScreen.savedOutputLength;
+						parentScreen.pencodes = parentScreen.langRule(parentScreen.pencodes, parentScreen.message, parentScreen.xl, k);
+						if(parentScreen.xl != parentScreen.tllc)
+							parentScreen.xl = parentScreen.tllc;
 						// markedOutputLength records the output length at the cursor position.
-						if(k == parentScreen.bufferPos)
-							parentScreen.markedOutputLength = parentScreen.outputLength;
-						parentScreen.outBuffer = parentScreen.applyRemap(parentScreen.outBuffer, parentScreen.outputLength);
-						if(parentScreen.outputLength != parentScreen.savedOutputLength)
-							parentScreen.outputLength = parentScreen.savedOutputLength;
-						if(k == parentScreen.bufferPos)
-							parentScreen.markedOutputLength = parentScreen.outputLength;
-						parentScreen.outBuffer = parentScreen.applyFilter(parentScreen.outBuffer, parentScreen.outputLength);
-						if(parentScreen.outputLength != parentScreen.savedOutputLength)
-							parentScreen.outputLength = parentScreen.savedOutputLength;
-						if(k == parentScreen.bufferPos)
-							parentScreen.markedOutputLength = parentScreen.outputLength;
+						if(k == parentScreen.cursor_position)
+							parentScreen.cursorIndex = parentScreen.xl;
+						parentScreen.pencodes = parentScreen.prefix(parentScreen.pencodes, parentScreen.xl);
+						if(parentScreen.xl != parentScreen.tllc)
+							parentScreen.xl = parentScreen.tllc;
+						if(k == parentScreen.cursor_position)
+							parentScreen.cursorIndex = parentScreen.xl;
+						parentScreen.pencodes = parentScreen.ProcConjunct(parentScreen.pencodes, parentScreen.xl);
+						if(parentScreen.xl != parentScreen.tllc)
+							parentScreen.xl = parentScreen.tllc;
+						if(k == parentScreen.cursor_position)
+							parentScreen.cursorIndex = parentScreen.xl;
 					}
 
 				}
