@@ -53,6 +53,17 @@ public class KeyboardScreenTest {
 	}
 
 	@Test
+	public void theCursorBlinksWhileTheKeyboardIsShown() throws Exception {
+		KeyboardScreen keyboard = Emulator.write("", "", false);
+		keys(keyboard, '2');
+		boolean before = keyboard.cursor_painted;
+		for (int i = 0; i < 80 && keyboard.cursor_painted == before; i++) {
+			Thread.sleep(25);
+		}
+		assertTrue(keyboard.cursor_painted != before);
+	}
+
+	@Test
 	public void clearDeletesAtTheCursorAndRebuildsTheGlyphs() throws Exception {
 		KeyboardScreen keyboard = Emulator.write("", "", true);
 		// g l a 0 g k h
