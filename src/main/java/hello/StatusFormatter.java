@@ -7,6 +7,7 @@ package hello;
 final class StatusFormatter {
 
 	private static final String LETTERS = "abc2def3ghi4jkl5mno6pqrs7tuv8wxyz9";
+	private static final String CAPITALS = LETTERS.toUpperCase();
 	private static final String PUNCTUATION = ",?!'\"-()@/.1";
 
 	FacebookStatusUpdater data;
@@ -25,7 +26,7 @@ final class StatusFormatter {
 			if (code >= 211 && code <= 244) {
 				text.append(LETTERS.charAt(code - 211));
 			} else if (code >= 177 && code <= 210) {
-				text.append(LETTERS.toUpperCase().charAt(code - 177));
+				text.append(CAPITALS.charAt(code - 177));
 			} else if (code == 59 || code == 175) {
 				text.append(' ');
 			} else if (code == 60 || code == 176) {
