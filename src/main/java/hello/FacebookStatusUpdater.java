@@ -89,14 +89,17 @@ public class FacebookStatusUpdater extends MIDlet  {
 	    // Start our splash screen.
         switchDisplayable(null, this.splashScreen);
 	    
-        try {
-            // Keeps the splash visible for four seconds on the calling thread before the main
-            // screen replaces it.
-            Thread.sleep(4000);
-        } catch (Exception e) {
-        }       
-        
-        switchDisplayable(null, new MainScreen(this));
+        // Keeps the splash visible for four seconds on a thread of its own, so startApp returns
+        // at once, before the main screen replaces it.
+        new Thread() {
+            public void run() {
+                try {
+                    Thread.sleep(4000);
+                } catch (Exception e) {
+                }
+                switchDisplayable(null, new MainScreen(FacebookStatusUpdater.this));
+            }
+        }.start();
         
 	}
 	

@@ -272,16 +272,16 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             u.cursor_painted = true;
             u.drawCursor(1, 15, gr);
         } else {
-            if (u.cursorIndex == -1 && u.cursor_painted != true) {
-                u.cursor_painted = true;
-                u.drawCursor(1, 15, gr);
-            }
             int x = text_start;
             int y = u.lmrh;
             gr.setColor(255, 255, 255);
             gr.fillRect(0, 0, u.getWidth(), u.getHeight() - 18);
 
             gr.fillRect(text_start, y, u.bufobj_width, u.line_height);
+            if (u.cursorIndex == -1 && u.cursor_painted != true) {
+                u.cursor_painted = true;
+                u.drawCursor(1, 15, gr);
+            }
             int col = 0;
             u.buffound = 1;
             // Scrolls so the cursor line is the last visible one. Example: cursor_line 20 and
@@ -355,7 +355,9 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         }
                         case 57:
                             // drawn over the previous glyph
-                            drawGlyph(x - oldw - 1, y, h, w, EncodedData.encodedChunks[temp], gr);
+                            if (curprnt == 1) {
+                                drawGlyph(x - oldw - 1, y, h, w, EncodedData.encodedChunks[temp], gr);
+                            }
                             break;
                         case 68:
                         case 69:
@@ -365,7 +367,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                             // drawn below the previous glyph
                             x = x - oldw - 1;
                             int h6;
-                            if (u.pencodes[i - 1] != 68) {
+                            if (i == 0 || u.pencodes[i - 1] != 68) {
                                 h6 = y + u.text_start + u.canvas_text_start;
                             } else {
                                 h6 = y + (u.text_start << 1) + u.canvas_text_start;
@@ -429,6 +431,8 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
      */
     public final void commandAction(Command c, Displayable d) {
         if (c == CLR) {
+            // Clear ends the multi-tap too, so the next number key starts a new character.
+            prevcode = 0;
             // At -1 the cursor is before the first character, so there is nothing to delete.
             if (cursor_position >= 0) {
                 try {
@@ -696,6 +700,9 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     presscount = 1;
                 }
             } else {
+                // A key that adds no character ends the multi-tap, so the next number key starts a
+                // new character.
+                prevcode = code;
                 // Left at position 0 moves to -1, which means before the first character. The
                 // screen is not repainted in that case.
                 if (code == -3 || code == 2 || getKeyName(code).equalsIgnoreCase("left")) {
@@ -1821,7 +1828,6 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         lang[xl] = -1;
                         xl--;
                         if (lang[xl] >= 61 && lang[xl] <= 73) {
-                            lang[xl - 1] = lang[xl - 2];
                             lang[xl - 2] = 65;
                         } else {
                             lang[xl - 1] = 65;
@@ -1855,7 +1861,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     glyph = 70;
                 } else if (prev == 9 && cur == 199) {
                     glyph = 6;
-                } else if (prev == 240 && cur == 233) {
+                } else if (input[y - 1] == 240 && cur == 233) {
                     glyph = 71;
                 } else if (prev == 73 && cur == 233 && prev2 != 12 && prev2 != 30) {
                     glyph = 68;

@@ -215,10 +215,11 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 		}
 		if(cmd == useCommand)
 		{
-			// Clears userBytes to -1 so unused slots are skipped below. byteCount is never reset,
-			// so it keeps growing across uses and stays past the codes just written.
+			// Clears userBytes to -1 so unused slots are skipped below, and starts byteCount again
+			// for each use.
 			for(int j = 0; j < 10; j++)
 				userBytes[j] = -1;
+			byteCount = 0;
 
 			int i = lineCharIndexes[selectedLine][selectedIndex];
 			appendCharacterBytes(i);

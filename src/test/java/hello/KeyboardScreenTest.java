@@ -50,6 +50,10 @@ public class KeyboardScreenTest {
 		keys(keyboard, RIGHT, '5', RIGHT, RIGHT, RIGHT, '6');
 		assertArrayEquals(new int[] {211, 223, 215, 219, 227}, codes(keyboard.message, keyboard.buffer_idx));
 		assertEquals(4, keyboard.cursor_position);
+		// a cursor key ends the multi-tap: the same number key right after it adds a new character
+		keyboard = Emulator.write("", "", false);
+		keys(keyboard, '2', LEFT, '2');
+		assertArrayEquals(new int[] {211, 211}, codes(keyboard.message, keyboard.buffer_idx));
 	}
 
 	@Test
@@ -72,6 +76,12 @@ public class KeyboardScreenTest {
 		assertArrayEquals(new int[] {219, 225, 211, 60, 224, 220}, codes(keyboard.message, keyboard.buffer_idx));
 		assertArrayEquals(new int[] {14, 44, 61, 60, 13}, codes(keyboard.pencodes, keyboard.xl));
 		assertEquals(3, keyboard.cursor_position);
+		// so does Clear
+		keyboard = Emulator.write("", "", false);
+		keys(keyboard, '3', '2');
+		Emulator.press(keyboard, "Clear");
+		keys(keyboard, '2');
+		assertArrayEquals(new int[] {215, 211}, codes(keyboard.message, keyboard.buffer_idx));
 	}
 
 	@Test
@@ -131,6 +141,10 @@ public class KeyboardScreenTest {
 		assertArrayEquals(new int[] {224, 218, 224, 186, 220, 224}, codes(keyboard.message, keyboard.buffer_idx));
 		assertArrayEquals(new int[] {12, 23, 0x57}, codes(keyboard.pencodes, keyboard.xl));
 		assertEquals(keyboard.xl, keyboard.cursorIndex);
+		// each Use inserts the chosen conjunct's codes once more
+		Emulator.press(conjuncts, "Use");
+		Emulator.press(conjuncts, "Use");
+		assertEquals(13, keyboard.buffer_idx);
 	}
 
 	@Test

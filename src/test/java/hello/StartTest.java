@@ -10,9 +10,15 @@ public class StartTest {
 
 	@Test
 	public void startShowsSplashThenMainScreenWithGlyphPlaceholders() throws Exception {
-		Emulator.midlet();
+		FacebookStatusUpdater midlet = Emulator.midlet();
 		assertTrue(Emulator.firstScreen instanceof SplashScreen);
 		assertTrue(Emulator.current() instanceof MainScreen);
+		// startApp returns at once and leaves the splash on show until the main screen replaces it
+		long start = System.currentTimeMillis();
+		midlet.startApp();
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertTrue(Emulator.current() instanceof SplashScreen);
+		Emulator.waitFor(MainScreen.class);
 		byte[][] info = FacebookStatusUpdater.custom.info;
 		assertEquals(245, EncodedData.encodedChunks.length);
 		for (int i = 0; i < info.length; i++) {
