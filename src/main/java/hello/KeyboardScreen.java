@@ -802,7 +802,6 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         data.switchDisplayable(null, symbolScreen);
                         numberScrCnt = true;
                     }
-                    prevcode = code;
                     return;
                 }
             }
