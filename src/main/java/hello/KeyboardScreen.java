@@ -546,9 +546,9 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         if (presscount > 1 && elapsed > 1000L) {
             presscount = 1;
         }
-        // Codes 48 to 57 are the Canvas KEY_NUM0 to KEY_NUM9 values. Each group wraps: with the
+        // Each group wraps: with the
         // layout off, key 2 gives 211, 212, 213, 214, then 211 again on the fifth press.
-        if (code == 50) {
+        if (code == KEY_NUM2) {
             if (KeyBoardLayOut) {
                 pendingCode = 177 + presscount - 1;
                 if (pendingCode > 180) {
@@ -562,7 +562,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     presscount = 1;
                 }
             }
-        } else if (code == 51) {
+        } else if (code == KEY_NUM3) {
             if (KeyBoardLayOut) {
                 pendingCode = 181 + presscount - 1;
                 if (pendingCode > 184) {
@@ -576,7 +576,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     presscount = 1;
                 }
             }
-        } else if (code == 52) {
+        } else if (code == KEY_NUM4) {
             if (KeyBoardLayOut) {
                 pendingCode = 185 + presscount - 1;
                 if (pendingCode > 188) {
@@ -590,7 +590,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     presscount = 1;
                 }
             }
-        } else if (code == 53) {
+        } else if (code == KEY_NUM5) {
             if (KeyBoardLayOut) {
                 pendingCode = 189 + presscount - 1;
                 if (pendingCode > 192) {
@@ -604,7 +604,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     presscount = 1;
                 }
             }
-        } else if (code == 54) {
+        } else if (code == KEY_NUM6) {
             if (KeyBoardLayOut) {
                 pendingCode = 193 + presscount - 1;
                 if (pendingCode > 196) {
@@ -618,7 +618,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     presscount = 1;
                 }
             }
-        } else if (code == 55) {
+        } else if (code == KEY_NUM7) {
             if (KeyBoardLayOut) {
                 pendingCode = 197 + presscount - 1;
                 if (pendingCode > 201) {
@@ -632,7 +632,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     presscount = 1;
                 }
             }
-        } else if (code == 56) {
+        } else if (code == KEY_NUM8) {
             if (KeyBoardLayOut) {
                 pendingCode = 202 + presscount - 1;
                 if (pendingCode > 205) {
@@ -646,7 +646,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     presscount = 1;
                 }
             }
-        } else if (code == 57) {
+        } else if (code == KEY_NUM9) {
             if (KeyBoardLayOut) {
                 pendingCode = 206 + presscount - 1;
                 if (pendingCode > 210) {
@@ -662,7 +662,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             }
         } else {
             // KEY_POUND only toggles the layout and adds no character.
-            if (code == 35) {
+            if (code == KEY_POUND) {
                 if (KeyBoardLayOut) {
                     KeyBoardLayOut = false;
                 } else {
@@ -672,7 +672,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                 repaint();
                 return;
             }
-            if (code == 48) {
+            if (code == KEY_NUM0) {
                 if (font) {
                     pendingCode = 59 + presscount - 1;
                     if (pendingCode > 60) {
@@ -686,7 +686,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         presscount = 1;
                     }
                 }
-            } else if (code == 49) {
+            } else if (code == KEY_NUM1) {
                 if (font) {
                     pendingCode = 74 + presscount - 1;
                 } else {
@@ -705,7 +705,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                 prevcode = code;
                 // Left at position 0 moves to -1, which means before the first character. The
                 // screen is not repainted in that case.
-                if (code == -3 || code == 2 || getKeyName(code).equalsIgnoreCase("left")) {
+                if (code == -3 || code == LEFT || getKeyName(code).equalsIgnoreCase("left")) {
                     if (cursor_position > 0) {
                         cursor_position--;
                         cursorIndex--;
@@ -718,7 +718,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     }
                     return;
                 }
-                if (code == -4 || code == 5 || getKeyName(code).equalsIgnoreCase("right")) {
+                if (code == -4 || code == RIGHT || getKeyName(code).equalsIgnoreCase("right")) {
                     // Right stops at the last character, buffer_idx.
                     if (cursor_position < buffer_idx) {
                         cursor_position++;
@@ -727,7 +727,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     }
                     return;
                 }
-                if (code == -1 || code == 1 || getKeyName(code).equalsIgnoreCase("up")) {
+                if (code == -1 || code == UP || getKeyName(code).equalsIgnoreCase("up")) {
                     // Up moves both indexes back by the glyph count of the line above, clamped at
                     // 0. Line 1 is the first line, so nothing moves there. The counts come from
                     // the table built by the last paint.
@@ -755,7 +755,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     repaint();
                     return;
                 }
-                if (code == -2 || code == 6 || getKeyName(code).equalsIgnoreCase("down")) {
+                if (code == -2 || code == DOWN || getKeyName(code).equalsIgnoreCase("down")) {
                     if (cursor_line > 0 && cursor_position >= 0 && cursor_position <= buffer_idx) {
                         // Down stops on the last laid-out line. It moves forward by the glyph
                         // count of the current line, clamped to buffer_idx and xl.
@@ -782,7 +782,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     return;
                 }
                 // KEY_STAR works only with font on, and each press builds a fresh picker screen.
-                if (code == 42) {
+                if (code == KEY_STAR) {
                     if (!font) {
                         return;
                     }
@@ -1893,7 +1893,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             for (int u = 0; u < w; u++) {
                 // The image needs at least h * w characters. Example: with w 9, row 2 and column 4
                 // read index 22.
-                if (image.charAt(z * w + u) == 49) {
+                if (image.charAt(z * w + u) == '1') {
                     g.drawLine(x + u, y + z, x + u, y + z);
                 }
             }

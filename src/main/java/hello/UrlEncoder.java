@@ -17,9 +17,9 @@ public final class UrlEncoder
     private static char toHexDigit(int i)
     {
         // Maps 0..15 to '0'..'9' and 'A'..'F': 12 gives 'C'.
-        char c = (char)(65 + (i - 10));
+        char c = (char)('A' + (i - 10));
         if(i < 10)
-            c = (char)(i + 48);
+            c = (char)(i + '0');
         return c;
     }
 

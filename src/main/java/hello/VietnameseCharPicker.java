@@ -37,8 +37,8 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 		// written here.
 		layoutLines();
 		computeLineLengths();
-		backCommand = new Command("Back", 1, 2);
-		useCommand = new Command("Use", 1, 1);
+		backCommand = new Command("Back", Command.SCREEN, 2);
+		useCommand = new Command("Use", Command.SCREEN, 1);
 		addCommand(useCommand);
 		addCommand(backCommand);
 		setCommandListener(this);
@@ -144,7 +144,7 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 		String keyName = getKeyName(keyCode);
 		// Each direction accepts a raw key code, its negative form and the key name, since devices
 		// report arrows differently.
-		if(keyCode == 1 || keyCode == -1 || keyName.equalsIgnoreCase("Up"))
+		if(keyCode == UP || keyCode == -1 || keyName.equalsIgnoreCase("Up"))
 		{
 			System.out.println("Up Key Pressed");
 			if(selectedLine - 1 > 0) {
@@ -156,7 +156,7 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 	            repaint();
 			}
 		} else
-		if(keyCode == 6 || keyCode == -2 || keyName.equalsIgnoreCase("Down"))
+		if(keyCode == DOWN || keyCode == -2 || keyName.equalsIgnoreCase("Down"))
 		{
 			System.out.println("Down Key Pressed");
             if (selectedLine + 1 <= lineCount) {
@@ -167,7 +167,7 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
                 repaint();
             }
 		} else
-		if(keyCode == 5 || keyCode == -4 || keyName.equalsIgnoreCase("Right"))
+		if(keyCode == RIGHT || keyCode == -4 || keyName.equalsIgnoreCase("Right"))
 		{
 			System.out.println("Right Key Pressed");
 			selectedIndex++;
@@ -187,7 +187,7 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 			System.out.println((new StringBuffer()).append("index: ").append(selectedIndex).append("    line number: ").append(selectedLine).append("    total letters: ").append(lineLengths[selectedLine]).toString());
 			repaint();
 		} else
-		if(keyCode == 2 || keyCode == -3 || keyName.equalsIgnoreCase("Left"))
+		if(keyCode == LEFT || keyCode == -3 || keyName.equalsIgnoreCase("Left"))
 		{
 			System.out.println("Left Key Pressed");
 			selectedIndex--;
