@@ -212,50 +212,47 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         // The strip is drawn only on the first paint after a key press. Clearing keyboard_painted
         // makes timer repaints take the branch that blanks the strip.
         if (pendingCode >= 0 && keyboard_painted == true && text_painted == true) {
-            int rx = pendingCode;
-            Graphics gr = g;
-            KeyboardScreen u = this;
-            if (rx >= 177 && rx <= 180) {
-                u.drawGlyphRange(177, 180, gr, u.presscount);
-            } else if (rx >= 181 && rx <= 184) {
-                u.drawGlyphRange(181, 184, gr, u.presscount);
-            } else if (rx >= 185 && rx <= 188) {
-                u.drawGlyphRange(185, 188, gr, u.presscount);
-            } else if (rx >= 189 && rx <= 192) {
-                u.drawGlyphRange(189, 192, gr, u.presscount);
-            } else if (rx >= 193 && rx <= 196) {
-                u.drawGlyphRange(193, 196, gr, u.presscount);
-            } else if (rx >= 197 && rx <= 201) {
-                u.drawGlyphRange(197, 201, gr, u.presscount);
-            } else if (rx >= 202 && rx <= 205) {
-                u.drawGlyphRange(202, 205, gr, u.presscount);
-            } else if (rx >= 206 && rx <= 210) {
-                u.drawGlyphRange(206, 210, gr, u.presscount);
-            } else if (rx >= 211 && rx <= 214) {
-                u.drawGlyphRange(211, 214, gr, u.presscount);
-            } else if (rx >= 215 && rx <= 218) {
-                u.drawGlyphRange(215, 218, gr, u.presscount);
-            } else if (rx >= 219 && rx <= 222) {
-                u.drawGlyphRange(219, 222, gr, u.presscount);
-            } else if (rx >= 223 && rx <= 226) {
-                u.drawGlyphRange(223, 226, gr, u.presscount);
-            } else if (rx >= 227 && rx <= 230) {
-                u.drawGlyphRange(227, 230, gr, u.presscount);
-            } else if (rx >= 231 && rx <= 235) {
-                u.drawGlyphRange(231, 235, gr, u.presscount);
-            } else if (rx >= 236 && rx <= 239) {
-                u.drawGlyphRange(236, 239, gr, u.presscount);
-            } else if (rx >= 240 && rx <= 244) {
-                u.drawGlyphRange(240, 244, gr, u.presscount);
-            } else if (rx >= 59 && rx <= 60) {
-                u.drawGlyphRange(59, 60, gr, u.presscount);
-            } else if (rx >= 175 && rx <= 176) {
-                u.drawGlyphRange(175, 176, gr, u.presscount);
-            } else if (rx >= 74 && rx <= 86) {
-                if (u.font == true) {
-                    u.drawGlyphRange(74, 86, gr, u.presscount);
+            if (pendingCode >= 177 && pendingCode <= 180) {
+                drawGlyphRange(177, 180, g, presscount);
+            } else if (pendingCode >= 181 && pendingCode <= 184) {
+                drawGlyphRange(181, 184, g, presscount);
+            } else if (pendingCode >= 185 && pendingCode <= 188) {
+                drawGlyphRange(185, 188, g, presscount);
+            } else if (pendingCode >= 189 && pendingCode <= 192) {
+                drawGlyphRange(189, 192, g, presscount);
+            } else if (pendingCode >= 193 && pendingCode <= 196) {
+                drawGlyphRange(193, 196, g, presscount);
+            } else if (pendingCode >= 197 && pendingCode <= 201) {
+                drawGlyphRange(197, 201, g, presscount);
+            } else if (pendingCode >= 202 && pendingCode <= 205) {
+                drawGlyphRange(202, 205, g, presscount);
+            } else if (pendingCode >= 206 && pendingCode <= 210) {
+                drawGlyphRange(206, 210, g, presscount);
+            } else if (pendingCode >= 211 && pendingCode <= 214) {
+                drawGlyphRange(211, 214, g, presscount);
+            } else if (pendingCode >= 215 && pendingCode <= 218) {
+                drawGlyphRange(215, 218, g, presscount);
+            } else if (pendingCode >= 219 && pendingCode <= 222) {
+                drawGlyphRange(219, 222, g, presscount);
+            } else if (pendingCode >= 223 && pendingCode <= 226) {
+                drawGlyphRange(223, 226, g, presscount);
+            } else if (pendingCode >= 227 && pendingCode <= 230) {
+                drawGlyphRange(227, 230, g, presscount);
+            } else if (pendingCode >= 231 && pendingCode <= 235) {
+                drawGlyphRange(231, 235, g, presscount);
+            } else if (pendingCode >= 236 && pendingCode <= 239) {
+                drawGlyphRange(236, 239, g, presscount);
+            } else if (pendingCode >= 240 && pendingCode <= 244) {
+                drawGlyphRange(240, 244, g, presscount);
+            } else if (pendingCode >= 59 && pendingCode <= 60) {
+                drawGlyphRange(59, 60, g, presscount);
+            } else if (pendingCode >= 175 && pendingCode <= 176) {
+                drawGlyphRange(175, 176, g, presscount);
+            } else if (pendingCode >= 74 && pendingCode <= 86) {
+                if (font == true) {
+                    drawGlyphRange(74, 86, g, presscount);
                 } else {
-                    u.drawGlyphRange(75, 86, gr, u.presscount);
+                    drawGlyphRange(75, 86, g, presscount);
                 }
             }
             keyboard_painted = false;
@@ -264,65 +261,63 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             g.fillRect(0, getHeight() - canvas_text_start - 8, getWidth(), canvas_text_start + 8);
             g.setColor(0, 0, 0);
         }
-        Graphics gr = g;
-        KeyboardScreen u = this;
         // xl -1 means there are no glyphs, so only the cursor at the start of the first line is
         // drawn.
         if (xl == -1) {
-            u.cursor_painted = true;
-            u.drawCursor(1, 15, gr);
+            cursor_painted = true;
+            drawCursor(1, 15, g);
         } else {
             int x = text_start;
-            int y = u.lmrh;
-            gr.setColor(255, 255, 255);
-            gr.fillRect(0, 0, u.getWidth(), u.getHeight() - 18);
+            int y = lmrh;
+            g.setColor(255, 255, 255);
+            g.fillRect(0, 0, getWidth(), getHeight() - 18);
 
-            gr.fillRect(text_start, y, u.bufobj_width, u.line_height);
-            if (u.cursorIndex == -1 && u.cursor_painted != true) {
-                u.cursor_painted = true;
-                u.drawCursor(1, 15, gr);
+            g.fillRect(text_start, y, bufobj_width, line_height);
+            if (cursorIndex == -1 && cursor_painted != true) {
+                cursor_painted = true;
+                drawCursor(1, 15, g);
             }
             int col = 0;
-            u.buffound = 1;
+            buffound = 1;
             // Scrolls so the cursor line is the last visible one. Example: cursor_line 20 and
             // visibleLines 14 start drawing at line 6. A result below 1 starts at line 1.
-            u.buffound = u.cursor_line - u.visibleLines;
-            if (u.buffound <= 0) {
-                u.buffound = 1;
+            buffound = cursor_line - visibleLines;
+            if (buffound <= 0) {
+                buffound = 1;
             }
             int curprnt = 0;
-            u.bufnotfound = 1;
-            gr.setColor(0, 0, 0);
+            bufnotfound = 1;
+            g.setColor(0, 0, 0);
             // Every glyph is laid out, including lines above the visible window, so the line table
             // used by the up and down keys covers the whole text. curprnt gates only the drawing.
-            for (int i = 0; i <= u.xl; i++) {
+            for (int i = 0; i <= xl; i++) {
                 try {
                     // only lines from the first visible one onwards are drawn
-                    if (u.bufnotfound == u.buffound) {
+                    if (bufnotfound == buffound) {
                         curprnt = 1;
                     }
-                    int temp = u.pencodes[i];
-                    int h = u.info[temp][0];
-                    int w = u.info[temp][1];
+                    int temp = pencodes[i];
+                    int h = info[temp][0];
+                    int w = info[temp][1];
                     int oldw = 0;
                     try {
                         // At i 0 this reads index -1, and oldw stays 0.
-                        oldw = u.info[u.pencodes[i - 1]][1];
+                        oldw = info[pencodes[i - 1]][1];
                     } catch (Exception e) {
                     }
                     // Wraps when the glyph would pass bufobj_width. The current line is closed
                     // with -1 in symbolScreenKeySeq, and y advances only once drawing has started.
-                    if (x + w > u.bufobj_width) {
-                        u.symbolScreenKeySeq[u.bufnotfound][col] = -1;
-                        u.bufnotfound++;
+                    if (x + w > bufobj_width) {
+                        symbolScreenKeySeq[bufnotfound][col] = -1;
+                        bufnotfound++;
                         if (curprnt == 1) {
-                            y += u.line_height;
+                            y += line_height;
                         }
                         x = text_start;
                         col = 0;
-                        gr.setColor(255, 255, 255);
-                        gr.fillRect(text_start, y, w, u.line_height);
-                        gr.setColor(0, 0, 0);
+                        g.setColor(255, 255, 255);
+                        g.fillRect(text_start, y, w, line_height);
+                        g.setColor(0, 0, 0);
                     }
                     // The glyphs listed here are drawn at the line top. The default case drops the
                     // 10-pixel-high ones by 3, so their bottoms line up with the 13-pixel ones (10
@@ -346,9 +341,8 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         case 149:
                         case 158:
                         case 159: {
-                            int h1 = y;
                             if (curprnt == 1) {
-                                drawGlyph(x, h1, h, w, EncodedData.encodedChunks[temp], gr);
+                                drawGlyph(x, y, h, w, EncodedData.encodedChunks[temp], g);
                             }
                             x += w + 1;
                             break;
@@ -356,7 +350,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         case 57:
                             // drawn over the previous glyph
                             if (curprnt == 1) {
-                                drawGlyph(x - oldw - 1, y, h, w, EncodedData.encodedChunks[temp], gr);
+                                drawGlyph(x - oldw - 1, y, h, w, EncodedData.encodedChunks[temp], g);
                             }
                             break;
                         case 68:
@@ -367,13 +361,13 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                             // drawn below the previous glyph
                             x = x - oldw - 1;
                             int h6;
-                            if (i == 0 || u.pencodes[i - 1] != 68) {
-                                h6 = y + u.text_start + u.canvas_text_start;
+                            if (i == 0 || pencodes[i - 1] != 68) {
+                                h6 = y + text_start + canvas_text_start;
                             } else {
-                                h6 = y + (u.text_start << 1) + u.canvas_text_start;
+                                h6 = y + (text_start << 1) + canvas_text_start;
                             }
                             if (curprnt == 1) {
-                                drawGlyph(x, h6, h, w, EncodedData.encodedChunks[temp], gr);
+                                drawGlyph(x, h6, h, w, EncodedData.encodedChunks[temp], g);
                             }
                             if (oldw != 0) {
                                 x += oldw + 1;
@@ -384,16 +378,14 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         }
                         // Drawn at the current x without advancing, so the next glyph overlaps it.
                         case 72: {
-                            int h7 = y;
                             if (curprnt == 1) {
-                                drawGlyph(x, h7, h, w, EncodedData.encodedChunks[temp], gr);
+                                drawGlyph(x, y, h, w, EncodedData.encodedChunks[temp], g);
                             }
                             break;
                         }
                         default: {
-                            int h3 = y + 3;
                             if (curprnt == 1) {
-                                drawGlyph(x, h3, h, w, EncodedData.encodedChunks[temp], gr);
+                                drawGlyph(x, y + 3, h, w, EncodedData.encodedChunks[temp], g);
                             }
                             x += w + 1;
                             break;
@@ -401,13 +393,13 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     }
                     // Rows hold at most 100 entries. An overflow throws and is logged by the catch
                     // below, and that glyph is missing from the table.
-                    u.symbolScreenKeySeq[u.bufnotfound][col++] = temp;
+                    symbolScreenKeySeq[bufnotfound][col++] = temp;
 
                     // The cursor goes right after the glyph at cursorIndex, and cursor_line is
                     // recorded here for scrolling and for the up and down keys.
-                    if (i == u.cursorIndex && u.cursor_painted == true) {
-                        u.cursor_line = u.bufnotfound;
-                        u.drawCursor(x, y, gr);
+                    if (i == cursorIndex && cursor_painted == true) {
+                        cursor_line = bufnotfound;
+                        drawCursor(x, y, g);
                     }
                 } catch (Exception ex) {
                     // A failing glyph, such as an index outside info, is skipped, and the rest of
@@ -418,7 +410,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             try {
                 // Closes the last line. bufnotfound now holds the number of laid-out lines, which
                 // the down key uses as its limit.
-                u.symbolScreenKeySeq[u.bufnotfound][col] = -1;
+                symbolScreenKeySeq[bufnotfound][col] = -1;
             } catch (Exception ex) {
             }
         }
@@ -491,19 +483,14 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     System.out.println(new StringBuffer().append("BufferIndex: ").append(buffer_idx).append("    LetterIndex:").append(xl).append("      CursorIndex: ").append(cursor_position).toString());
                     repaint();
                 } catch (Exception ex) {
-                    StringBuffer d2 = new StringBuffer();
-                    d2.append("Problem in deleting character");
-                    d2.append(ex);
-                    System.out.println(d2.toString());
+                    System.out.println(new StringBuffer().append("Problem in deleting character").append(ex).toString());
                 }
             }
         } else if (c == OK) {
             data.status = "";
-            FacebookStatusUpdater e1 = data;
-            StringBuffer str = new StringBuffer().append("");
             StatusFormatter formatter = new StatusFormatter(message, buffer_idx);
             formatter.data = data;
-            e1.status = str.append(formatter.format()).toString();
+            data.status = formatter.format();
             // data.buffer receives this same array rather than a copy, so later edits here show up
             // there too.
             data.buffer = message;
@@ -1907,14 +1894,13 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
      */
     private void drawGlyphRange(int startcode, int endcode, Graphics g, int ccount) {
         ccount--;
-        Graphics gr = g;
         int curprnt = 0;
         int x = 0;
         int y = getHeight() - 18;
         int h = 0;
         int w = 0;
-        gr.setColor(statusReg, statusGreen, statusBlue);
-        gr.fillRect(0, y, getWidth(), y);
+        g.setColor(statusReg, statusGreen, statusBlue);
+        g.fillRect(0, y, getWidth(), y);
         for (int i = startcode; i <= endcode; i++) {
             h = info[i][0];
             w = info[i][1];
@@ -1931,7 +1917,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             } else {
                 g.setColor(keyred, keygreen, keyblue);
             }
-            drawGlyph(x, y, h, w, EncodedData.encodedChunks[i], gr);
+            drawGlyph(x, y, h, w, EncodedData.encodedChunks[i], g);
             x += w;
             curprnt++;
         }
@@ -1970,7 +1956,6 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                 // drawn.
                 count = 11;
             }
-            int glo = k[i];
             if (info[k[i]][0] < 12 || k[i] == 50 || k[i] == 51 || k[i] == 75 || k[i] == 76) {
                 y = 3;
             } else {
@@ -1978,7 +1963,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             }
             h = info[k[i]][0];
             w = info[k[i]][1];
-            drawGlyph(x, y, h, w, EncodedData.encodedChunks[glo], g);
+            drawGlyph(x, y, h, w, EncodedData.encodedChunks[k[i]], g);
             x += w;
             if (i == 2 || i == 5 || i == 8) {
                 x += 5;

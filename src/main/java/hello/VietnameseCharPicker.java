@@ -118,16 +118,12 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 				else
 					g.setColor(255, 0, 0);
 				String glyph = EncodedData.encodedChunks[k1];
-				Graphics g1 = g;
-				String s = glyph;
-				int y = i1;
-				int x1 = l1;
 				// glyph bitmap is a row-major string of '0'/'1' pixels
 				for(int y1 = 0; y1 < i2; y1++)
 				{
 					for(int x = 0; x < l; x++)
-						if(s.charAt(y1 * l + x) == '1')
-							g1.drawLine(x1 + x, y + y1, x1 + x, y + y1);
+						if(glyph.charAt(y1 * l + x) == '1')
+							g.drawLine(l1 + x, i1 + y1, l1 + x, i1 + y1);
 
 				}
 
