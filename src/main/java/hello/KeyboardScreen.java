@@ -40,7 +40,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
     int message[];
     int buffer_idx;
     // glyph codes laid out on each text line, terminated by -1
-    private int symbolScreenKeySeq[][];
+    private int lineGlyphs[][];
     /**
      * Index in message of the character left of the cursor. -1 places the cursor before the first
      * character.
@@ -51,8 +51,8 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
      */
     int cursorIndex;
     // Display related variables
-    private int lmrh;
-    private int line_width;
+    private int keyBarHeight;
+    private int stripHeight;
     private int line_height;
     private int bufobj_width;
     private int canvas_text_start;
@@ -66,15 +66,15 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
     /**
      * Set by a rule that merged glyphs. langRule reads and clears it to skip its own mapping.
      */
-    private boolean buffer_painted;
+    private boolean glyphsMerged;
     /**
      * New last index of pencodes, reported by the rule methods after they grow or shrink it.
      */
     int tllc;
     // first text line that is drawn
-    private int buffound;
+    private int firstVisibleLine;
     // number of text lines laid out
-    private int bufnotfound;
+    private int lineCount;
     private int visibleLines;
     private int cursor_line;
     static int lc[] = new int[5];
@@ -85,14 +85,14 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
     /**
      * Chooses which picker the next KEY_STAR opens.
      */
-    private boolean numberScrCnt;
+    private boolean numberPickerNext;
     private int keyred;
     private int keygreen;
     private int keyblue;
-    private int statusReg;
+    private int statusRed;
     private int statusGreen;
     private int statusBlue;
-    private int fontReg;
+    private int fontRed;
     private int fontGreen;
     private int fontBlue;
     // glyph height and width, indexed by glyph code
@@ -136,8 +136,8 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         buffer_idx = -1;
         cursor_position = -1;
         cursorIndex = 0;
-        lmrh = 15;
-        line_width = 18;
+        keyBarHeight = 15;
+        stripHeight = 18;
         line_height = 19;
         // Example: a 240-pixel-wide canvas wraps text at x 235.
         bufobj_width = getWidth() - 5;
@@ -146,20 +146,20 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         cursor_painted = true;
         keyboard_painted = false;
         text_painted = true;
-        buffer_painted = false;
+        glyphsMerged = false;
         tllc = -1;
-        buffound = 1;
-        bufnotfound = 1;
+        firstVisibleLine = 1;
+        lineCount = 1;
         visibleLines = 0;
         cursor_line = 1;
-        numberScrCnt = true;
+        numberPickerNext = true;
         keyred = 0xe5;
         keygreen = 0xad;
         keyblue = 0x75;
-        statusReg = 0x42;
+        statusRed = 0x42;
         statusGreen = 0x51;
         statusBlue = 0x82;
-        fontReg = 0xff;
+        fontRed = 0xff;
         fontGreen = 0xff;
         fontBlue = 0xff;
         this.data = fbu;
@@ -171,7 +171,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         // hold -1, which marks the end of message.
         pencodes = new int[5000];
         message = new int[5000];
-        symbolScreenKeySeq = new int[500][100];
+        lineGlyphs = new int[500][100];
         int i;
         // lc is static, so every new instance resets it.
         for (i = 0; i < 5; i++) {
@@ -183,8 +183,8 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         }
         // Lines that fit between the key bar and the bottom strip, less one. Example: height 320
         // gives (320 - 15 - 18) / 19 - 1 = 14.
-        visibleLines = (getHeight() - lmrh - line_width) / line_height - 1;
-        buffound = 1;
+        visibleLines = (getHeight() - keyBarHeight - stripHeight) / line_height - 1;
+        firstVisibleLine = 1;
         CLR = new Command("Clear", Command.BACK, 0);
         this.addCommand(CLR);
         OK = new Command("Ok", Command.SCREEN, 1);
@@ -202,13 +202,13 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
 
     /**
      * Clears the area above the bottom 18 pixels and draws the candidate strip for a pending key,
-     * or clears that strip. It then lays out pencodes into lines, rebuilding symbolScreenKeySeq on
+     * or clears that strip. It then lays out pencodes into lines, rebuilding lineGlyphs on
      * every call, and draws the key bar last.
      */
     protected final void paint(Graphics g) {
 
         g.setColor(255, 255, 255);
-        g.fillRect(0, 0, getWidth(), getHeight() - 18);
+        g.fillRect(0, 0, getWidth(), getHeight() - stripHeight);
         // The strip is drawn only on the first paint after a key press. Clearing keyboard_painted
         // makes timer repaints take the branch that blanks the strip.
         if (pendingCode >= 0 && keyboard_painted == true && text_painted == true) {
@@ -265,40 +265,40 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         // drawn.
         if (xl == -1) {
             cursor_painted = true;
-            drawCursor(1, 15, g);
+            drawCursor(1, keyBarHeight, g);
         } else {
             int x = text_start;
-            int y = lmrh;
+            int y = keyBarHeight;
             g.setColor(255, 255, 255);
-            g.fillRect(0, 0, getWidth(), getHeight() - 18);
+            g.fillRect(0, 0, getWidth(), getHeight() - stripHeight);
 
             g.fillRect(text_start, y, bufobj_width, line_height);
             if (cursorIndex == -1 && cursor_painted != true) {
                 cursor_painted = true;
-                drawCursor(1, 15, g);
+                drawCursor(1, keyBarHeight, g);
             }
             int col = 0;
-            buffound = 1;
+            firstVisibleLine = 1;
             // Scrolls so the cursor line is the last visible one. Example: cursor_line 20 and
             // visibleLines 14 start drawing at line 6. A result below 1 starts at line 1.
-            buffound = cursor_line - visibleLines;
-            if (buffound <= 0) {
-                buffound = 1;
+            firstVisibleLine = cursor_line - visibleLines;
+            if (firstVisibleLine <= 0) {
+                firstVisibleLine = 1;
             }
             int curprnt = 0;
-            bufnotfound = 1;
+            lineCount = 1;
             g.setColor(0, 0, 0);
             // Every glyph is laid out, including lines above the visible window, so the line table
             // used by the up and down keys covers the whole text. curprnt gates only the drawing.
             for (int i = 0; i <= xl; i++) {
                 try {
                     // only lines from the first visible one onwards are drawn
-                    if (bufnotfound == buffound) {
+                    if (lineCount == firstVisibleLine) {
                         curprnt = 1;
                     }
-                    int temp = pencodes[i];
-                    int h = info[temp][0];
-                    int w = info[temp][1];
+                    int glyph = pencodes[i];
+                    int h = info[glyph][0];
+                    int w = info[glyph][1];
                     int oldw = 0;
                     try {
                         // At i 0 this reads index -1, and oldw stays 0.
@@ -306,10 +306,10 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     } catch (Exception e) {
                     }
                     // Wraps when the glyph would pass bufobj_width. The current line is closed
-                    // with -1 in symbolScreenKeySeq, and y advances only once drawing has started.
+                    // with -1 in lineGlyphs, and y advances only once drawing has started.
                     if (x + w > bufobj_width) {
-                        symbolScreenKeySeq[bufnotfound][col] = -1;
-                        bufnotfound++;
+                        lineGlyphs[lineCount][col] = -1;
+                        lineCount++;
                         if (curprnt == 1) {
                             y += line_height;
                         }
@@ -322,7 +322,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     // The glyphs listed here are drawn at the line top. The default case drops the
                     // 10-pixel-high ones by 3, so their bottoms line up with the 13-pixel ones (10
                     // + 3 = 13).
-                    switch (temp) {
+                    switch (glyph) {
                         case 2:
                         case 3:
                         case 4:
@@ -342,7 +342,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         case 158:
                         case 159: {
                             if (curprnt == 1) {
-                                drawGlyph(x, y, h, w, EncodedData.encodedChunks[temp], g);
+                                drawGlyph(x, y, h, w, EncodedData.encodedChunks[glyph], g);
                             }
                             x += w + 1;
                             break;
@@ -350,7 +350,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         case 57:
                             // drawn over the previous glyph
                             if (curprnt == 1) {
-                                drawGlyph(x - oldw - 1, y, h, w, EncodedData.encodedChunks[temp], g);
+                                drawGlyph(x - oldw - 1, y, h, w, EncodedData.encodedChunks[glyph], g);
                             }
                             break;
                         case 68:
@@ -367,7 +367,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                                 h6 = y + (text_start << 1) + canvas_text_start;
                             }
                             if (curprnt == 1) {
-                                drawGlyph(x, h6, h, w, EncodedData.encodedChunks[temp], g);
+                                drawGlyph(x, h6, h, w, EncodedData.encodedChunks[glyph], g);
                             }
                             if (oldw != 0) {
                                 x += oldw + 1;
@@ -379,13 +379,13 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         // Drawn at the current x without advancing, so the next glyph overlaps it.
                         case 72: {
                             if (curprnt == 1) {
-                                drawGlyph(x, y, h, w, EncodedData.encodedChunks[temp], g);
+                                drawGlyph(x, y, h, w, EncodedData.encodedChunks[glyph], g);
                             }
                             break;
                         }
                         default: {
                             if (curprnt == 1) {
-                                drawGlyph(x, y + 3, h, w, EncodedData.encodedChunks[temp], g);
+                                drawGlyph(x, y + 3, h, w, EncodedData.encodedChunks[glyph], g);
                             }
                             x += w + 1;
                             break;
@@ -393,12 +393,12 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     }
                     // Rows hold at most 100 entries. An overflow throws and is logged by the catch
                     // below, and that glyph is missing from the table.
-                    symbolScreenKeySeq[bufnotfound][col++] = temp;
+                    lineGlyphs[lineCount][col++] = glyph;
 
                     // The cursor goes right after the glyph at cursorIndex, and cursor_line is
                     // recorded here for scrolling and for the up and down keys.
                     if (i == cursorIndex && cursor_painted == true) {
-                        cursor_line = bufnotfound;
+                        cursor_line = lineCount;
                         drawCursor(x, y, g);
                     }
                 } catch (Exception ex) {
@@ -408,9 +408,9 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                 }
             }
             try {
-                // Closes the last line. bufnotfound now holds the number of laid-out lines, which
+                // Closes the last line. lineCount now holds the number of laid-out lines, which
                 // the down key uses as its limit.
-                symbolScreenKeySeq[bufnotfound][col] = -1;
+                lineGlyphs[lineCount][col] = -1;
             } catch (Exception ex) {
             }
         }
@@ -724,7 +724,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                             return;
                         }
                         int count = 0;
-                        for (int j = 0; j < 100 && symbolScreenKeySeq[prevLine][j] != -1; j++) {
+                        for (int j = 0; j < 100 && lineGlyphs[prevLine][j] != -1; j++) {
                             count++;
                         }
                         if (cursor_position - count < 0) {
@@ -746,11 +746,11 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                     if (cursor_line > 0 && cursor_position >= 0 && cursor_position <= buffer_idx) {
                         // Down stops on the last laid-out line. It moves forward by the glyph
                         // count of the current line, clamped to buffer_idx and xl.
-                        if (cursor_line + 1 > bufnotfound) {
+                        if (cursor_line + 1 > lineCount) {
                             return;
                         }
                         int count = 0;
-                        for (int j = 0; j < 100 && symbolScreenKeySeq[cursor_line][j] != -1; j++) {
+                        for (int j = 0; j < 100 && lineGlyphs[cursor_line][j] != -1; j++) {
                             count++;
                         }
                         if (cursor_position + count > buffer_idx) {
@@ -774,20 +774,20 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         return;
                     }
                     // alternates between the two picker screens
-                    if (numberScrCnt) {
+                    if (numberPickerNext) {
                         if (numberScreen != null) {
                             numberScreen = null;
                         }
                         numberScreen = new NumberPickerScreen(this, data);
                         data.switchDisplayable(null, numberScreen);
-                        numberScrCnt = false;
+                        numberPickerNext = false;
                     } else {
                         if (symbolScreen != null) {
                             symbolScreen = null;
                         }
                         symbolScreen = new VietnameseCharPicker(this, data);
                         data.switchDisplayable(null, symbolScreen);
-                        numberScrCnt = true;
+                        numberPickerNext = true;
                     }
                     return;
                 }
@@ -909,8 +909,8 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             return lang;
         }
         int[] result = specialGlyphs(lang, input, xl, y);
-        if (buffer_painted) {
-            buffer_painted = false;
+        if (glyphsMerged) {
+            glyphsMerged = false;
             return result;
         }
         int glyph = -1;
@@ -1298,7 +1298,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             if (b == 0x2b && n == 73) {
                 lang[xl] = -1;
                 lang[--xl] = 0x48;
-                buffer_painted = true;
+                glyphsMerged = true;
                 tllc = xl;
                 return lang;
             }
@@ -1705,7 +1705,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
     /**
      * Combines the last two entries into one glyph when they form a known pair. cur is still the
      * raw key code, because langRule maps it only afterwards, while prev is already a glyph. On a
-     * merge buffer_painted is set so langRule skips its own mapping.
+     * merge glyphsMerged is set so langRule skips its own mapping.
      */
     private int[] specialGlyphs(int lang[], int input[], int xl, int y) {
         if (font == false) {
@@ -1714,7 +1714,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         }
         try {
             if (lang[xl] == 59 || xl < 1 || pencodes[xl] > 71 && pencodes[xl] < 87 && pencodes[xl] != 73) {
-                buffer_painted = false;
+                glyphsMerged = false;
                 tllc = xl;
                 return lang;
             }
@@ -1818,7 +1818,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                         } else {
                             lang[xl - 1] = 65;
                         }
-                        buffer_painted = true;
+                        glyphsMerged = true;
                         tllc = xl;
                         return lang;
                     }
@@ -1837,7 +1837,7 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                             }
                         } catch (Exception e) {
                         }
-                        buffer_painted = true;
+                        glyphsMerged = true;
                         tllc = xl;
                         return lang;
                     }
@@ -1861,11 +1861,11 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
                 // 5 leave glyph 3 at index 4.
                 xl--;
                 lang[xl] = glyph;
-                buffer_painted = true;
+                glyphsMerged = true;
                 tllc = xl;
                 return lang;
             }
-            buffer_painted = false;
+            glyphsMerged = false;
         } catch (Exception e) {
             // Any index failure ends up here, and lang is returned with the pair unmerged.
             System.out.println(new StringBuffer().append("Exception in two characters: ").append(e).toString());
@@ -1896,10 +1896,10 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
         ccount--;
         int curprnt = 0;
         int x = 0;
-        int y = getHeight() - 18;
+        int y = getHeight() - stripHeight;
         int h = 0;
         int w = 0;
-        g.setColor(statusReg, statusGreen, statusBlue);
+        g.setColor(statusRed, statusGreen, statusBlue);
         g.fillRect(0, y, getWidth(), y);
         for (int i = startcode; i <= endcode; i++) {
             h = info[i][0];
@@ -1909,11 +1909,11 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
             if (h < 12 || i == 50 || i == 51 || i == 75 || i == 76) {
                 y = getHeight() - 15;
             } else {
-                y = getHeight() - 18;
+                y = getHeight() - stripHeight;
             }
             // the character selected by the current press is highlighted
             if (curprnt == ccount) {
-                g.setColor(fontReg, fontGreen, fontBlue);
+                g.setColor(fontRed, fontGreen, fontBlue);
             } else {
                 g.setColor(keyred, keygreen, keyblue);
             }
@@ -1936,8 +1936,8 @@ public final class KeyboardScreen extends Canvas implements CommandListener {
 
         int h = 0;
         int w = 0;
-        g.setColor(statusReg, statusGreen, statusBlue);
-        g.fillRect(0, y, getWidth(), 15);
+        g.setColor(statusRed, statusGreen, statusBlue);
+        g.fillRect(0, y, getWidth(), keyBarHeight);
         g.setColor(keyred, keygreen, keyblue);
         int k[] = new int[6];
         if (font == true && KeyBoardLayOut == false) {
