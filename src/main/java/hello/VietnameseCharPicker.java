@@ -52,22 +52,22 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 		int k = 87;
 		for(int a = 1; a <= 88; a++)
 		{
-			int l = k++;
-			// Column 1 of charMetrics is the glyph width in pixels; column 0 is its height.
-			int i1 = parentScreen.info[l][1];
+			int glyph = k++;
+			// Column 1 of info is the glyph width in pixels; column 0 is its height.
+			int width = parentScreen.info[glyph][1];
 			// A glyph that would cross rightLimit starts a new row, so each row but the last is as
 			// full as the width allows. A single glyph wider than the whole row still goes on its
 			// own row.
-			if(i + i1 > rightLimit)
+			if(i + width > rightLimit)
 			{
 				lineCharIndexes[lineCount][j] = -1;
 				j = 0;
 				lineCount++;
 				i = leftMargin;
 			}
-			lineCharIndexes[lineCount][j++] = l;
+			lineCharIndexes[lineCount][j++] = glyph;
 			// One pixel of spacing follows every glyph, the same gap paint uses.
-			i += i1 + 1;
+			i += width + 1;
 		}
 
 		lineCharIndexes[lineCount][j] = -1;
@@ -101,34 +101,34 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 		firstVisibleLine = selectedLine - visibleLines;
 		if(firstVisibleLine < 1)
 			firstVisibleLine = 1;
-		int in = 0;
+		int row = 0;
 		// Rows past the screen bottom are still drawn and clipped by the Graphics.
 		for(int i = firstVisibleLine; i <= lineCount; i++)
 		{
-			int l1 = leftMargin;
-			int i1 = lineHeight * in++ + topMargin;
-			for(int j1 = 0; j1 < lineLengths[i]; j1++)
+			int left = leftMargin;
+			int top = lineHeight * row++ + topMargin;
+			for(int column = 0; column < lineLengths[i]; column++)
 			{
-				int k1 = lineCharIndexes[i][j1];
-				int l = parentScreen.info[k1][1];
-				int i2 = parentScreen.info[k1][0];
+				int code = lineCharIndexes[i][column];
+				int width = parentScreen.info[code][1];
+				int height = parentScreen.info[code][0];
 				// The selected glyph is drawn white, the rest red.
-				if(i == selectedLine && j1 == selectedIndex)
+				if(i == selectedLine && column == selectedIndex)
 					g.setColor(255, 255, 255);
 				else
 					g.setColor(255, 0, 0);
-				String glyph = EncodedData.encodedChunks[k1];
+				String glyph = EncodedData.encodedChunks[code];
 				// glyph bitmap is a row-major string of '0'/'1' pixels
-				for(int y1 = 0; y1 < i2; y1++)
+				for(int y1 = 0; y1 < height; y1++)
 				{
-					for(int x = 0; x < l; x++)
-						if(glyph.charAt(y1 * l + x) == '1')
-							g.drawLine(l1 + x, i1 + y1, l1 + x, i1 + y1);
+					for(int x = 0; x < width; x++)
+						if(glyph.charAt(y1 * width + x) == '1')
+							g.drawLine(left + x, top + y1, left + x, top + y1);
 
 				}
 
 				// Advance by width plus the same 1-pixel gap used when laying out rows.
-				l1 += l + 1;
+				left += width + 1;
 			}
 
 		}
@@ -225,7 +225,7 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 
 			System.out.println("User printing complete");
 			// Each code is inserted at the cursor: the tail moves one slot right, the code goes in
-			// at bufferPos and the cursor moves after it.
+			// at cursor_position and the cursor moves after it.
 			for(int j = 0; j < byteCount; j++)
 				if((i = userBytes[j]) != -1)
 				{
@@ -236,7 +236,7 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 
 					parentScreen.message[parentScreen.cursor_position] = -1;
 					parentScreen.message[parentScreen.cursor_position] = i;
-					// outBuffer is rebuilt from scratch from the whole buffer after every inserted
+					// pencodes is rebuilt from scratch from the whole message after every inserted
 					// code.
 					parentScreen.xl = -1;
 					System.out.println((new StringBuffer()).append("\nBufferIndex: ").append(parentScreen.buffer_idx).toString());
@@ -244,15 +244,15 @@ public final class VietnameseCharPicker extends Canvas implements CommandListene
 					{
 						System.out.println((new StringBuffer()).append(k).append(": ").append(parentScreen.message[k]).append("  ").toString());
 						parentScreen.pencodes[++parentScreen.xl] = parentScreen.message[k];
-						// Each pass may change outputLength, so it is put back to the value saved
-						// before the passes.
+						// Each pass leaves the new last index in tllc, so xl is put back from it
+						// after the pass.
 						parentScreen.tllc = parentScreen.xl;
-						// The three passes run in order for each position: rebuildSequence, then
-						// applyRemap, then applyFilter.
+						// The three passes run in order for each position: langRule, then
+						// prefix, then ProcConjunct.
 						parentScreen.pencodes = parentScreen.langRule(parentScreen.pencodes, parentScreen.message, parentScreen.xl, k);
 						if(parentScreen.xl != parentScreen.tllc)
 							parentScreen.xl = parentScreen.tllc;
-						// markedOutputLength records the output length at the cursor position.
+						// cursorIndex records the glyph index at the cursor position.
 						if(k == parentScreen.cursor_position)
 							parentScreen.cursorIndex = parentScreen.xl;
 						parentScreen.pencodes = parentScreen.prefix(parentScreen.pencodes, parentScreen.xl);
