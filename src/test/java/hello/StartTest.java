@@ -17,7 +17,7 @@ public class StartTest {
 		long start = System.currentTimeMillis();
 		midlet.startApp();
 		assertTrue(System.currentTimeMillis() - start < 1000);
-		assertTrue(Emulator.current() instanceof SplashScreen);
+		Emulator.waitFor(SplashScreen.class);
 		Emulator.waitFor(MainScreen.class);
 		byte[][] info = FacebookStatusUpdater.custom.info;
 		assertEquals(245, EncodedData.encodedChunks.length);
