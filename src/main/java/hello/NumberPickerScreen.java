@@ -33,35 +33,34 @@ final class NumberPickerScreen extends List implements CommandListener {
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == useCommand || c == List.SELECT_COMMAND) {
-			KeyboardScreen s = screen;
-			s.buffer_idx++;
-			s.cursor_position++;
-			for (int k = s.buffer_idx; k > s.cursor_position; k--) {
-				s.message[k] = s.message[k - 1];
+			screen.buffer_idx++;
+			screen.cursor_position++;
+			for (int k = screen.buffer_idx; k > screen.cursor_position; k--) {
+				screen.message[k] = screen.message[k - 1];
 			}
-			s.message[s.cursor_position] = DIGIT_CODES[getSelectedIndex()];
+			screen.message[screen.cursor_position] = DIGIT_CODES[getSelectedIndex()];
 			// pencodes is rebuilt from the whole message, as the conjunct picker's Use does.
-			s.xl = -1;
-			for (int k = 0; k <= s.buffer_idx; k++) {
-				s.pencodes[++s.xl] = s.message[k];
-				s.tllc = s.xl;
-				s.pencodes = s.langRule(s.pencodes, s.message, s.xl, k);
-				s.xl = s.tllc;
-				if (k == s.cursor_position) {
-					s.cursorIndex = s.xl;
+			screen.xl = -1;
+			for (int k = 0; k <= screen.buffer_idx; k++) {
+				screen.pencodes[++screen.xl] = screen.message[k];
+				screen.tllc = screen.xl;
+				screen.pencodes = screen.langRule(screen.pencodes, screen.message, screen.xl, k);
+				screen.xl = screen.tllc;
+				if (k == screen.cursor_position) {
+					screen.cursorIndex = screen.xl;
 				}
-				s.pencodes = s.prefix(s.pencodes, s.xl);
-				s.xl = s.tllc;
-				if (k == s.cursor_position) {
-					s.cursorIndex = s.xl;
+				screen.pencodes = screen.prefix(screen.pencodes, screen.xl);
+				screen.xl = screen.tllc;
+				if (k == screen.cursor_position) {
+					screen.cursorIndex = screen.xl;
 				}
-				s.pencodes = s.ProcConjunct(s.pencodes, s.xl);
-				s.xl = s.tllc;
-				if (k == s.cursor_position) {
-					s.cursorIndex = s.xl;
+				screen.pencodes = screen.ProcConjunct(screen.pencodes, screen.xl);
+				screen.xl = screen.tllc;
+				if (k == screen.cursor_position) {
+					screen.cursorIndex = screen.xl;
 				}
 			}
-			s.repaint();
+			screen.repaint();
 		}
 		navigator.switchDisplayable(null, screen);
 	}
